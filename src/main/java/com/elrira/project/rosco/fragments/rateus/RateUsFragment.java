@@ -1,0 +1,122 @@
+package com.elrira.project.rosco.fragments.rateus;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.s0_2;
+
+import coil.target.ImageViewTarget;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.mc.pedition.trains.rails.R;
+import com.elrira.project.rosco.logic.models.Content;
+
+import binding.RateUsFragmentBinding;
+
+import checks.Validations;
+
+import imageloader.ImageLoaders;
+import imageloader.RequestLoader;
+
+import listeners.RateUsClickListener;
+
+import data.ContentRepository;
+
+import lazy.SynchronizedLazy;
+
+import imagerequest.ImageRequestBuilder;
+
+import ui.Dimensions;
+
+/**
+ * Shows the current content's preview with three rating buttons and moves on to the content screen
+ * when needed.
+ */
+public final class RateUsFragment extends Fragment {
+    // When set, the fragment moves on to the content screen as soon as it resumes
+    public boolean navigateOnResume;
+    public final SynchronizedLazy bindingLazy;
+
+    /**
+     * Resume callback; navigation here is allowed only while the fragment is attached and the flag
+     * is set.
+     */
+    @Override
+    public final void F() {
+        // Set before the navigation check, as in the base resume callback.
+        D = true;
+        if (this.s() && this.navigateOnResume) {
+            c_2.f(this).h(R.id.action_rateUsFragment_to_contentFragment);
+        }
+    }
+
+    /**
+     * The binding is created on first use through the lazy initializer.
+     */
+    public RateUsFragment() {
+        super();
+        s0_2 initializer = new s0_2(6, this);
+        this.bindingLazy = new SynchronizedLazy(initializer);
+    }
+
+    /**
+     * Every call returns the same lazily created binding instance.
+     */
+    public final RateUsFragmentBinding getBinding() {
+        return (RateUsFragmentBinding)this.bindingLazy.getValue();
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Validations.checkNotNullParameter(inflater, "inflater");
+        // Without a current item there is nothing to rate, so the fragment skips straight to the
+        // content screen and returns the bare root.
+        if (ContentRepository.current == null) {
+            c_2.f(this).h(R.id.action_rateUsFragment_to_contentFragment);
+            return this.getBinding().root;
+        }
+
+        Content current = ContentRepository.current;
+        Validations.checkNotNull(current);
+        // An empty preview keeps the picture's space at the default height but hides it, so the
+        // buttons below don't shift.
+        if (current.getPreview().length() == 0) {
+            ViewGroup.LayoutParams params = this.getBinding().picture.getLayoutParams();
+            params.height = Dimensions.defaultHeight();
+            this.getBinding().picture.setLayoutParams(params);
+            this.getBinding().picture.setVisibility(View.INVISIBLE);
+        } else {
+            ShapeableImageView picture = this.getBinding().picture;
+            Validations.checkNotNullExpressionValue(picture, "picture");
+            // Current is read again from the repository; checkNotNull fails fast if it was cleared
+            // in the meantime.
+            current = ContentRepository.current;
+            Validations.checkNotNull(current);
+            String preview = current.getPreview();
+            RequestLoader loader = ImageLoaders.imageLoader(picture.getContext());
+            ImageRequestBuilder request = new ImageRequestBuilder(picture.getContext());
+            request.data = preview;
+            request.target = new ImageViewTarget(picture);
+            // No placeholder, error or fallback image is set, so the view stays blank until the
+            // load succeeds and remains blank if it fails.
+            request.placeholder = null;
+            request.error = null;
+            request.fallback = null;
+            loader.enqueue(request.build());
+        }
+
+        // The index 0 to 2 tells the shared listener which of the three buttons was pressed.
+        this.getBinding().firstButton.setOnClickListener(new RateUsClickListener(this, 0));
+        this.getBinding().secondButton.setOnClickListener(new RateUsClickListener(this, 1));
+        this.getBinding().thirdButton.setOnClickListener(new RateUsClickListener(this, 2));
+        ConstraintLayout root = this.getBinding().root;
+        Validations.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+}
