@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.content.lambdas.ContentFragmentClickLambda;
+import app.content.lambdas.ContentActionListener;
 import app.content.lambdas.ContentFragmentLambda;
 import app.content.lambdas.DownloadViewModel;
 import app.content.lambdas.FileClickHandler;
@@ -67,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 content = (Content) data;
 
                 contentFragment.getViewModel();
-                Context context = contentFragment.N();
+                Context context = contentFragment.requireContext();
 
                 // Toggle the favourite state and store the favourite ids as JSON
                 content.setBest(!content.getBest());
@@ -136,23 +136,23 @@ public final class ClickListener implements View.OnClickListener {
                 // The download button is disabled and shows the first state label before either
                 // job starts.
                 fragment.onDownloadStarted();
-                fragment.getBinding().downloadButton.setEnabled(false);
-                fragment.getBinding().downloadButton.setText(((String[]) fragment.downloadStates.getValue())[0]);
+                fragment.getBinding().contentAction.setEnabled(false);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[0]);
 
                 DownloadViewModel viewModel = fragment.getViewModel();
-                a0_2 activity = fragment.M();
-                ContentFragmentLambda onResult = new ContentFragmentLambda(fragment, 1);
-                ProgressUpdateLambda onUpdate = new ProgressUpdateLambda(fragment, 7);
-                ProgressUpdateLambda onDone = new ProgressUpdateLambda(fragment, 8);
+                FragmentActivity activity = fragment.requireActivity();
+                ProgressUpdateLambda onResult = new ProgressUpdateLambda(fragment, 1);
+                ContentFragmentLambda onUpdate = new ContentFragmentLambda(fragment, 7);
+                ContentFragmentLambda onDone = new ContentFragmentLambda(fragment, 8);
 
                 // Two jobs run in the view model scope. One awaits progress and calls the update
                 // and done callbacks; the other downloads the file and reports through onResult.
                 AppUtils.launch(Shared.scopeOf(viewModel), null,
-                        new ResultAwaiter(viewModel, onUpdate, onDone, null), 3);
+                        new ResultAwaiter(viewModel, onUpdate, onDone), 3);
                 AppUtils.launch(Shared.scopeOf(viewModel), null,
-                        new FileDownloadJob(viewModel, activity, file, onResult, null), 3);
+                        new FileDownloadJob(viewModel, activity, file, onResult), 3);
 
-                fragment.getBinding().downloadButton.setOnClickListener(new ContentFragmentClickLambda(fragment, 2));
+                fragment.getBinding().contentAction.setOnClickListener(new ContentActionListener(fragment, 2));
                 break;
         }
     }

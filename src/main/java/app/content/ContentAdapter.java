@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,7 +34,7 @@ import recycler.ItemAdapter;
 import recycler.ItemHolder;
 
 import app.content.lambdas.FileClickHandler;
-import app.content.lambdas.FileViewHolder;
+import app.content.lambdas.ContentViewHolderState;
 
 import java.util.List;
 
@@ -93,7 +94,7 @@ public final class ContentAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 breaks out of the switch and gets a BestViewHolder below.
         switch (type) {
             case 0:
@@ -121,7 +122,7 @@ public final class ContentAdapter extends ItemAdapter {
                         ConstraintLayout root = (ConstraintLayout) view;
                         FilesItemBinding binding2 = new FilesItemBinding(root, action, name);
 
-                        return new FileViewHolder(this, binding2);
+                        return new ContentViewHolderState(this, binding2);
                     }
                 }
 
@@ -297,16 +298,16 @@ public final class ContentAdapter extends ItemAdapter {
                 break;
 
             default:
-                FileViewHolder filesHolder = (FileViewHolder) holder;
+                ContentViewHolderState filesHolder = (ContentViewHolderState) holder;
 
                 ExtFile file = (ExtFile) ((ExtFiles) items).getList().get(position);
 
-                FilesItemBinding binding2 = filesHolder.binding;
+                FilesItemBinding binding2 = filesHolder.params;
                 binding2.contentName.setText(file.getTitle());
 
                 // Type 2 casts the adapter's listener to FileClickHandler, which only the ExtFiles
                 // constructor supplies.
-                ClickListener listener3 = new ClickListener(filesHolder.adapter, 2, file);
+                ClickListener listener3 = new ClickListener(filesHolder.presenter, 2, file);
                 binding2.root.setOnClickListener(listener3);
                 binding2.contentAction.setOnClickListener(listener3);
                 break;

@@ -1,6 +1,7 @@
 package app.content;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.mc.pedition.trains.rails.R;
 import com.elrira.project.rosco.fragments.best.BestFragment;
@@ -34,23 +35,23 @@ public final class ContentClickListener implements OnContentClickListener {
                 boolean showRateUs;
 
                 // Remember the selected content
-                ContentRepository.selectedContent = content;
+                ContentRepository.current = content;
 
                 // Open the content screen
-                com.bumptech.glide.c_2.f((BestFragment) fragment).h(R.id.contentFragment);
+                NavHostFragment.findNavController((BestFragment) fragment).navigate(R.id.contentFragment);
                 break;
 
             default:
                 // The selection is stored before navigating in both paths, including the rate-us
                 // path.
-                ContentRepository.selectedContent = content;
+                ContentRepository.current = content;
 
                 showRateUs = Shared.showRateUs;
 
                 if (showRateUs) {
-                    com.bumptech.glide.c_2.f((HomeFragment) fragment).h(R.id.rateUsFragment);
+                    NavHostFragment.findNavController((HomeFragment) fragment).navigate(R.id.rateUsFragment);
                 } else {
-                    com.bumptech.glide.c_2.f((HomeFragment) fragment).h(R.id.contentFragment);
+                    NavHostFragment.findNavController((HomeFragment) fragment).navigate(R.id.contentFragment);
                 }
                 break;
         }

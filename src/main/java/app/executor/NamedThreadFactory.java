@@ -21,7 +21,7 @@ public final class NamedThreadFactory implements ThreadFactory {
   public final boolean daemon;
 
   public NamedThreadFactory(
-      g2.a_2 delegate, String name, boolean daemon) {
+      ThreadFactory delegate, String name, boolean daemon) {
     this.delegate = delegate;
     this.name = name;
     this.policy = ExecutorDefaults.defaultConfig;

@@ -1,6 +1,7 @@
 /*
- * Supplies a view's outline from an object cached in the ShapeableImageView's k field. That object
- * is built once from its l field and sized to the rounded e bounds.
+ * Supplies a view's outline from a shape drawable that this provider caches. The drawable is built
+ * from the ShapeableImageView's shape model, again when that model changes, and sized to the
+ * view's content bounds.
  */
 package app.shape;
 
@@ -11,7 +12,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import p4.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
@@ -19,25 +20,28 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
   public final ShapeableImageView shapeView;
 
+  public MaterialShapeDrawable shapeDrawable;
+
   public ShapeOutlineProvider(ShapeableImageView shapeableImageView) {
     shapeView = shapeableImageView;
   }
 
   @Override
   public final void getOutline(View view, Outline outline) {
-    // Without shapeView.l, the outline is left exactly as it was passed in.
-    if (shapeView.l == null) {
+    // Without a shape model, the outline is left exactly as it was passed in.
+    if (shapeView.getShapeAppearanceModel() == null) {
       return;
     }
 
-    // Built on first use and kept on the view, so later calls reuse it.
-    if (shapeView.k == null) {
-      shapeView.k = new g_2(shapeView.l);
+    // Built on first use and kept here, so later calls reuse it until the model changes.
+    if (shapeDrawable == null || shapeDrawable.getShapeAppearanceModel() != shapeView.getShapeAppearanceModel()) {
+      shapeDrawable = new MaterialShapeDrawable(shapeView.getShapeAppearanceModel());
     }
 
     // bounds is a single Rect that is refilled on every call instead of being allocated each time.
-    shapeView.e.round(bounds);
-    shapeView.k.setBounds(bounds);
-    shapeView.k.getOutline(outline);
+    bounds.set(shapeView.getPaddingLeft(), shapeView.getPaddingTop(),
+        shapeView.getWidth() - shapeView.getPaddingRight(), shapeView.getHeight() - shapeView.getPaddingBottom());
+    shapeDrawable.setBounds(bounds);
+    shapeDrawable.getOutline(outline);
   }
 }

@@ -5,40 +5,44 @@ package app.telemetry;
 
 import android.content.Context;
 
-import f3.f_2;
+import com.google.android.gms.common.api.GoogleApi;
 
-import g3.j_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import l2.e_2;
+import com.google.android.gms.common.api.Api;
 
-import t3.l_2;
+import com.google.android.gms.tasks.Task;
 
-public final class ClientTelemetryApi extends f_2 {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.internal.base.zad;
 
-  public static final androidx.activity.result.c_2 API;
+public final class ClientTelemetryApi extends GoogleApi {
+
+  public static final Api API;
 
   static {
     // The key, builder and name are created once in this static block, so every instance shares
     // the same API object.
-    e_2 clientKey = new e_2();
+    Api.ClientKey clientKey = new Api.ClientKey();
     TelemetryClientBuilder clientBuilder = new TelemetryClientBuilder(0);
-    API = new androidx.activity.result.c_2("ClientTelemetry.API", clientBuilder, clientKey);
+    API = new Api("ClientTelemetry.API", clientBuilder, clientKey);
   }
 
-  public ClientTelemetryApi(Context context, androidx.activity.result.c_2 api, f3.b_2 options,
-      f3.e_2 settings) {
+  public ClientTelemetryApi(Context context, Api api, Api.ApiOptions options,
+      GoogleApi.Settings settings) {
     super(context, api, options, settings);
   }
 
   /** Hands the request to the telemetry service as a write call and returns its task. */
-  public final l_2 sendRequest(h3.l_2 request) {
-    // The builder's fields are filled before a() produces the call given to c. The request itself
-    // travels inside the k2.j_2 object built with 7.
-    j_2 builder =
-        new j_2();
-    builder.b = new e3.d_2[]{p3.c_2.a};
-    builder.c = false;
-    builder.e = new k2.j_2(7, request);
-    return c(2, builder.a());
+  public final Task sendRequest(TelemetryData request) {
+    // The builder is filled before build() produces the best-effort write call. The request itself
+    // travels inside the TelemetryRemoteCall.
+    TaskApiCall.Builder builder =
+        TaskApiCall.builder();
+    builder.setFeatures(new Feature[]{zad.zaa});
+    builder.setAutoResolveMissingFeatures(false);
+    builder.run(new TelemetryRemoteCall(request));
+    return doBestEffortWrite(builder.build());
   }
 }

@@ -11,25 +11,31 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import g3.h_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import h3.m_2;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class ClientTelemetryClient extends com.google.android.gms.common.internal.a_2 {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.base.zad;
 
-  public final m_2 options;
+public final class ClientTelemetryClient extends GmsClient<IInterface> {
+
+  public final TelemetryLoggingOptions options;
 
   public ClientTelemetryClient(Context context, Looper looper,
-      h3.d_2 connectionCallbacks,
-      m_2 options,
-      g3.c_2 connectionFailedListener, h_2 clientSettings) {
-    super(context, looper, 270, connectionCallbacks, connectionFailedListener, clientSettings);
-    // Kept for k, which reads its b field.
+      ConnectionCallbacks connectionCallbacks,
+      TelemetryLoggingOptions options,
+      OnConnectionFailedListener connectionFailedListener, ClientSettings clientSettings) {
+    super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
+    // Kept for getGetServiceRequestExtraArgs, which reads its api name.
     this.options = options;
   }
 
   @Override
-  public final IInterface i(final IBinder service) {
+  public final IInterface createServiceInterface(final IBinder service) {
     // A null binder yields null instead of a proxy.
     if(service == null){
       return null;
@@ -47,35 +53,35 @@ public final class ClientTelemetryClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final String m() {
-    // Must stay identical to the descriptor used in i, or the local lookup and the proxy's
+  public final String getServiceDescriptor() {
+    // Must stay identical to the descriptor used in createServiceInterface, or the local lookup and the proxy's
     // descriptor would disagree.
     return "com.google.android.gms.common.internal.service.IClientTelemetryService";
   }
 
   @Override
-  public final String n() {
+  public final String getStartServiceAction() {
     return "com.google.android.gms.common.telemetry.service.START";
   }
 
   @Override
-  public final e3.d_2[] j() {
-    return p3.c_2.b;
+  public final Feature[] getApiFeatures() {
+    return zad.zab;
   }
 
   @Override
-  public final int h() {
+  public final int getMinApkVersion() {
     return 203400000;
   }
 
   @Override
-  public final Bundle k() {
-    // The bundle is empty when options.b is null and otherwise holds one entry under the key
+  public final Bundle getGetServiceRequestExtraArgs() {
+    // The bundle is empty when the options' api name is null and otherwise holds one entry under the key
     // "api".
-    final m_2 options = this.options;
+    final TelemetryLoggingOptions options = this.options;
     Bundle bundle = new Bundle();
     // Passes the API name when one is set.
-    String apiName = options.b;
+    String apiName = options.zaa().getString("api");
     if (apiName != null) {
       bundle.putString("api", apiName);
     }
@@ -83,7 +89,7 @@ public final class ClientTelemetryClient extends com.google.android.gms.common.i
   }
 
   @Override
-  public final boolean o() {
+  public final boolean getUseDynamicLookup() {
     return true;
   }
 }

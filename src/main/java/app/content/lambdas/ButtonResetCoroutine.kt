@@ -14,7 +14,7 @@ internal class ButtonResetCoroutine(private val fragment: ContentFragment) :
             fragment.binding.contentAction.text = fragment.fallbackColor.value[0]
             fragment.binding.contentAction.setTextColor(fragment.defaultBtnTextTint)
             fragment.binding.contentAction.setOnClickListener(
-                ContentClickListener(
+                ContentActionListener(
                     fragment, 5
                 )
             )

@@ -11,16 +11,25 @@ package app.content.lambdas;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.elrira.project.rosco.fragments.content.ContentFragment;
+
+import helpers.AppUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -64,53 +73,53 @@ public final class ContentActionListener implements View.OnClickListener {
                 
                 // A disabled button takes no clicks, so this step cannot fire twice before its
                 // replacement listener is set.
-                fragment.getBinding().actionButton.setEnabled(false);
+                fragment.getBinding().contentAction.setEnabled(false);
                 
                 // warningColor must hold a String[] with at least four entries, since the steps
                 // read indexes 1 to 3.
-                fragment.getBinding().actionButton.setText(((String[]) fragment.warningColor.getValue())[1]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[1]);
                 
                 // The load gets a ContentFragmentLambda built with 4, while step 3 passes 2;
                 // DownloadViewModel.load hands it to its ProgressTicker.
                 fragment.getViewModel().load(new ContentFragmentLambda(fragment, 4));
                 
                 // The next click on this button runs step 3 instead of step 2 again.
-                fragment.getBinding().actionButton.setOnClickListener(new ContentActionListener(fragment, 3));
+                fragment.getBinding().contentAction.setOnClickListener(new ContentActionListener(fragment, 3));
                 
             }
             
             case 3 -> {
                 
-                fragment.getBinding().actionButton.setEnabled(false);
+                fragment.getBinding().contentAction.setEnabled(false);
                 
-                fragment.getBinding().actionButton.setText(((String[]) fragment.warningColor.getValue())[2]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[2]);
                 
                 fragment.getViewModel().load(new ContentFragmentLambda(fragment, 2));
                 
-                fragment.getBinding().actionButton.setOnClickListener(new ContentActionListener(fragment, 4));
+                fragment.getBinding().contentAction.setOnClickListener(new ContentActionListener(fragment, 4));
                 
             }
             
             case 4 -> {
                 
-                fragment.getBinding().actionButton.setEnabled(false);
+                fragment.getBinding().contentAction.setEnabled(false);
                 
-                fragment.getBinding().actionButton.setText(((String[]) fragment.warningColor.getValue())[3]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[3]);
                 
                 // With an empty path nothing is opened, and showLoadError runs instead.
                 if (!fragment.getViewModel().path.isEmpty()) {
                     
-                    // A ButtonResetCoroutine for this fragment is passed to w4.b_2.s before any of
-                    // the steps below can throw.
-                    w4.b_2.s(com.bumptech.glide.f_2.p(fragment), null, new ButtonResetCoroutine(fragment, null), 3);
+                    // A ButtonResetCoroutine for this fragment is launched before any of the steps
+                    // below can throw.
+                    AppUtils.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new ButtonResetCoroutine(fragment), 3);
                     
                     final File file = new File(fragment.getViewModel().path);
                     
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     
-                    // In the path strategy's b map, each key is a root name and each value is a
-                    // root directory.
-                    final z.e_2 pathStrategy = FileProvider.c(fragment.requireActivity(), "com.mc.pedition.trains.rails.provider", 0);
+                    // The file provider's roots (res/xml/provider_paths.xml): each key is a root
+                    // name and each value is a root directory.
+                    final Map roots = Collections.singletonMap("downloads", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                     
                     String path;
                     
@@ -128,15 +137,15 @@ public final class ContentActionListener implements View.OnClickListener {
                     
                     Map.Entry bestRoot = null;
                     
-                    // Among roots accepted by z.e_2.a, the one with the longest path is kept. For
+                    // Among roots that the path starts with, the one with the longest path is kept. For
                     // example, with roots "/data/files" and "/data/files/maps" and a file under
                     // the second, the second wins.
-                    for (final Map.Entry next : (Set<Map.Entry>) pathStrategy.b
+                    for (final Map.Entry next : (Set<Map.Entry>) roots
                             .entrySet()) {
                         
                         final String rootPath = ((File) next.getValue()).getPath();
                         
-                        if (z.e_2.a(path, rootPath) && (bestRoot == null
+                        if (path.startsWith(rootPath) && (bestRoot == null
                                 || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {
                             bestRoot = next;
                         }
@@ -163,10 +172,10 @@ public final class ContentActionListener implements View.OnClickListener {
                     // so key "shared" yields "shared/maps/a.zip".
                     final String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(
                             uriPath, "/");
-                    // Builds a content Uri whose authority is pathStrategy.a and whose path is
+                    // Builds a content Uri whose authority is the file provider's and whose path is
                     // encodedPath.
                     final Uri uri = new Uri.Builder().scheme("content")
-                                                     .authority(pathStrategy.a)
+                                                     .authority("com.mc.pedition.trains.rails.provider")
                                                      .encodedPath(encodedPath)
                                                      .build();
                     
@@ -181,27 +190,27 @@ public final class ContentActionListener implements View.OnClickListener {
                     
                     if (delimiter.length() == 0) {
                         
-                        final i6.c_2 ranges = i6.i_2.k0(path2, delimiters, false, 0);
+                        final Sequence ranges = StringsKt.splitToSequence(path2, delimiters, false, 0);
                         
-                        final h6.k_2 rangeIterable = new h6.k_2(ranges);
+                        final Iterable rangeIterable = SequencesKt.asIterable(ranges);
                         
-                        final ArrayList collected = new ArrayList<>(r5.i_2.h0(rangeIterable));
+                        final ArrayList collected = new ArrayList<>();
                         
                         parts = collected;
                         
                         final Iterator iterator = ranges.iterator();
                         
                         while (iterator.hasNext()) {
-                            collected.add(i6.i_2.u0(path2, (f6.c_2) iterator.next()));
+                            collected.add(iterator.next());
                         }
                         
                     } else {
                         
-                        parts = i6.i_2.q0(0, path2, delimiter, false);
+                        parts = StringsKt.split(path2, delimiters, false, 0);
                         
                     }
                     
-                    intent.setType("." + r5.m_2.t0(parts));
+                    intent.setType("." + CollectionsKt.last(parts));
                     
                     intent.addFlags(1);
                     

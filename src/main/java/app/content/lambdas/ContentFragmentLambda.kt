@@ -3,7 +3,8 @@ package app.content.lambdas
 import android.content.res.ColorStateList
 import com.mc.pedition.trains.rails.R
 import com.elrira.project.rosco.fragments.content.ContentFragment
-import h5.ContentBinding
+import databinding.ContentBinding
+import resources.ColorLookup
 
 /**
  * Dispatches on caseIndex so one class can serve several fragment callbacks; each index selects a
@@ -17,8 +18,8 @@ internal class ContentFragmentLambda(
      * Case 6 yields pink; every other index yields the transparent colour.
      */
     private fun getColor(): Int = when (caseIndex) {
-        6 -> a0.q_2.b(fragment.binding.root.resources, R.color.my_pink)
-        else -> a0.q_2.b(fragment.binding.root.resources, R.color.my_transparency)
+        6 -> ColorLookup.getColor(fragment.binding.root.resources, R.color.my_pink)
+        else -> ColorLookup.getColor(fragment.binding.root.resources, R.color.my_transparency)
     }
 
     private fun updateButton() {
@@ -58,7 +59,7 @@ internal class ContentFragmentLambda(
             )
         )
         2 -> updateButton()
-        3 -> ColorStateList.valueOf(a0.q_2.b(fragment.binding.root.resources, R.color.my_green))
+        3 -> ColorStateList.valueOf(ColorLookup.getColor(fragment.binding.root.resources, R.color.my_green))
         4 -> updateButton()
         // caseIndex is 5 here, so only the install array is ever returned.
         5 -> (if (caseIndex == 0) fragment.resources.getStringArray(

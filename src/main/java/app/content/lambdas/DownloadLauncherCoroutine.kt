@@ -1,7 +1,7 @@
 package app.content.lambdas
 
 import android.app.Activity
-import j6.d0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -17,8 +17,8 @@ internal class DownloadLauncherCoroutine(
     private val callback: Continuation<File?>
 ) : SuspendFunction {
     override suspend fun run() {
-        // Runs the blocking download on the d0_2.b dispatcher rather than the caller's context.
-        withContext(d0_2.b) {
+        // Runs the blocking download on the IO dispatcher rather than the caller's context.
+        withContext(Dispatchers.IO) {
             FileDownloadCoroutine(
                 url,
                 store,

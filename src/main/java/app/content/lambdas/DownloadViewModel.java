@@ -16,16 +16,33 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import helpers.AppUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.util.LinkedHashSet;
+import java.util.regex.Pattern;
 
-public final class DownloadViewModel extends x0_2 {
+import support.Shared;
+
+public final class DownloadViewModel extends ViewModel {
     
-    public final q5.g_2 stateHolder = new q5.g_2(StateHolderInitializer.INSTANCE);
+    public final Lazy stateHolder = LazyKt.lazy(StateHolderInitializer.INSTANCE);
+
+    /** Finds links in a content text; group 1 starts at the link itself. */
+    public final Lazy<Pattern> linkPattern = LazyKt.lazy(() -> Pattern.compile(
+            "(?:^|[\\s\"'>(])((?:https?://)?(?:[\\w-]+\\.)+[a-zA-Z]{2,}(?:/[^\\s\"'<)]*)?)"));
     
     /**
      * Starts empty; ContentActionListener treats an empty path as nothing to open.
@@ -35,11 +52,11 @@ public final class DownloadViewModel extends x0_2 {
     /**
      * Keeps insertion order and holds no duplicates.
      */
-    public final LinkedHashSet pendingItems;
+    public final LinkedHashSet activeDownloads;
     
-    public final d0_2 progressLive;
+    public final MutableLiveData progressLive;
     
-    public final l6.j_2 progressFlow;
+    public final MutableStateFlow progressFlow;
     
     public DownloadViewModel() {
         
@@ -48,11 +65,11 @@ public final class DownloadViewModel extends x0_2 {
         Integer zero;
         
         // progressLive and progressFlow start from the same Integer 0.
-        progressLive = new d0_2(zero = Integer.valueOf(0));
+        progressLive = new MutableLiveData(zero = Integer.valueOf(0));
         
-        progressFlow = l6.f_2.a(zero);
+        progressFlow = StateFlowKt.MutableStateFlow(zero);
         
-        pendingItems = new LinkedHashSet();
+        activeDownloads = new LinkedHashSet();
         
     }
     
@@ -142,8 +159,8 @@ public final class DownloadViewModel extends x0_2 {
         
         ContentResolver resolver = activity.getContentResolver();
         
-        // The stored Uri is deleted only when it is non-null and rejected by i6.i_2.h0.
-        if (previousUri != null && !i6.i_2.h0(previousUri)) {
+        // The stored Uri is deleted only when it is non-null and not blank.
+        if (previousUri != null && !StringsKt.isBlank(previousUri)) {
             
             Uri oldUri = Uri.parse(previousUri);
             
@@ -158,18 +175,22 @@ public final class DownloadViewModel extends x0_2 {
     }
     
     @Override
-    public final void b() {
+    protected final void onCleared() {
     }
     
     public final void load(ContentFragmentLambda lambda) {
         
         Integer zero = 0;
         
-        // 0 is passed to progressLive.f before the ticker is handed to w4.b_2.s, so this reset
-        // always comes first.
-        progressLive.f(zero);
+        // 0 is set on progressLive before the ticker is launched, so this reset always comes
+        // first.
+        progressLive.setValue(zero);
         
-        w4.b_2.s(l3.a_2.s(this), null, new ProgressTicker(this, lambda, null), 3);
+        AppUtils.launch(Shared.scopeOf(this), null, new ProgressTicker(this, lambda), 3);
     }
-    
+
+    /** The flow that each download's result is emitted on. */
+    public final MutableSharedFlow<Object> getContinuation() {
+        return (MutableSharedFlow<Object>) stateHolder.getValue();
+    }
 }

@@ -29,7 +29,7 @@ internal class FileDownloadCoroutine(
             val input = u.openStream()
             // The name before the first dot is passed separately, for example "song.mp3" gives
             // "song".
-            val output = FileDownloadStore.openOutputStream(store, activity, fileName, fileName.split('.').first())
+            val output = FileDownloadStore.openDownloadStream(store, activity, fileName, fileName.split('.').first())
             val data = ByteArray(8192)
             var total = 0L
             var count: Int
@@ -48,7 +48,7 @@ internal class FileDownloadCoroutine(
             if (store.activeDownloads.contains(url)) {
                 store.activeDownloads.remove(this.url)
                 callback.resume(try {
-                    File(FileDownloadStore.getFilePath(activity, fileName))
+                    File(FileDownloadStore.getDownloadPath(activity, fileName))
                 } catch (e: Exception) {
                     null
                 })

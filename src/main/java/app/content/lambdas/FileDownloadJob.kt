@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 
 import com.elrira.project.rosco.logic.models.ExtFile
+import java.io.File
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.suspendCoroutine
@@ -17,12 +18,13 @@ import kotlinx.coroutines.launch
  * Starts the download and polling jobs, suspends until one of them resumes the shared
  * continuation, then publishes that result on the store's continuation flow.
  */
-suspend fun FileDownloadJob(
-    fileDownloadStore: FileDownloadStore,
-    activity: Activity,
-    file: ExtFile,
-    onDone: (Any?) -> Unit
-) {
+class FileDownloadJob(
+    private val fileDownloadStore: FileDownloadStore,
+    private val activity: Activity,
+    private val file: ExtFile,
+    private val onDone: (Any?) -> Any?
+) : SuspendFunction {
+  override suspend fun run() {
     val context = activity
     val proteinDownloadStore = fileDownloadStore
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -34,12 +36,12 @@ suspend fun FileDownloadJob(
     }
 
     val name = file.name
-    val receiver = FileDownloadStore.resolveFilePath(context, name)
-    proteinDownloadStore.state = receiver
+    val receiver = FileDownloadStore.getDownloadPath(context, name)
+    proteinDownloadStore.path = receiver
     val uri = file.url
-    val listener: (Any?) -> Unit = { value -> onDone(value) }
+    val listener = ProgressReporter { value -> onDone(value) }
     val suspendedJob = proteinDownloadStore.continuation
-    proteinDownloadStore.urls.add(uri)
+    proteinDownloadStore.activeDownloads.add(uri)
     // Child jobs run in the caller's context, so cancelling the caller cancels both.
     val netScope = CoroutineScope(coroutineContext)
     // Shared mutable holder so the launcher and the poller see the same tracking value.
@@ -55,11 +57,14 @@ suspend fun FileDownloadJob(
     val fileMask = System.nanoTime().toString() + name
 
     // Both jobs share the continuation; the download result resumes it
-    val result = suspendCoroutine<Any?> { cont ->
-        netScope.launch { DownloadLauncherCoroutine(uri, proteinDownloadStore, context, fileMask, trackingId, listener, cont) }
-        netScope.launch { DownloadPollingCoroutine(proteinDownloadStore, uri, trackingId, cont) }
+    val result = suspendCoroutine<File?> { cont ->
+        netScope.launch { DownloadLauncherCoroutine(uri, proteinDownloadStore, context, fileMask, trackingId, listener, cont).run() }
+        netScope.launch { DownloadPollingCoroutine(proteinDownloadStore, uri, trackingId, cont).run() }
     }
 
+    // The file is saved under its masked name, so that is the path to open.
+    result?.let { proteinDownloadStore.path = it.path }
     // tryEmit can return false and drop the result if the flow has no buffer room.
     suspendedJob.tryEmit(result)
+  }
 }

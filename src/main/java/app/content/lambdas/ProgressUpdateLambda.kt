@@ -26,7 +26,7 @@ internal class ProgressUpdateLambda(
         else -> {
             val p = p1 as Number
             // Any Number is accepted and truncated to Int, for example 42.9 becomes 42.
-            fragment.viewModel.progress.value = p.toInt()
+            fragment.viewModel.progressLive.postValue(p.toInt())
             Unit
         }
     }

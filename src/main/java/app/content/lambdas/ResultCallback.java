@@ -1,28 +1,33 @@
 /*
- * A v5.g_2 subclass that stores a callback. In e, it passes its argument to k4.k_2.A before
- * building an Integer for that callback.
+ * A SuspendLambda subclass that stores a callback. In invokeSuspend, it passes its argument to
+ * ResultKt.throwOnFailure before building an Integer for that callback.
  */
 package app.content.lambdas;
 
-public final class ResultCallback extends v5.g_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class ResultCallback extends SuspendLambda {
     
-    public final b6.l_2 callback;
+    public final Function1 callback;
     
-    public ResultCallback(final b6.l_2 callback) {
+    public ResultCallback(final Function1 callback) {
         super(3, null);
         this.callback = callback;
     }
     
     @Override
-    public final Object e(Object o) {
+    public final Object invokeSuspend(Object o) {
         
-        k4.k_2.A(o);
+        ResultKt.throwOnFailure(o);
         
-        final Integer value = new Integer((int) (0L / 0L));
+        final Integer value = new Integer(0);
         
         callback.invoke(value);
         
-        return q5.i_2.a;
+        return Unit.INSTANCE;
     }
     
 }

@@ -1,35 +1,41 @@
 /*
- * Chooses between two stored actions from the value passed to a, then always returns q5.i_2.a.
+ * Chooses between two stored actions from the value passed to emit, then always returns Unit.
  */
 package app.content.lambdas;
 
-public final class RetryAction implements l6.a_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class RetryAction implements FlowCollector {
     
-    public final b6.a_2 onNonZero;
+    public final Function0 onNonZero;
     
-    public final b6.a_2 onNull;
+    public final Function0 onNull;
     
-    public RetryAction(final b6.a_2 onNull, final b6.a_2 onNonZero) {
+    public RetryAction(final Function0 onNull, final Function0 onNonZero) {
         this.onNull = onNull;
         this.onNonZero = onNonZero;
     }
     
     @Override
-    public final Object a(Object o, l6.i_2 continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         
-        // Null runs onNull. A non-null value runs onNonZero unless i4.a_2.d matches it with 0, in
-        // which case neither action runs.
+        // Null runs onNull. A non-null value runs onNonZero unless it equals 0, in which case
+        // neither action runs.
         if (o == null) {
             
             onNull.invoke();
             
-        } else if (!i4.a_2.d(o, new Integer(0))) {
+        } else if (!Intrinsics.areEqual(o, new Integer(0))) {
             
             onNonZero.invoke();
             
         }
         
-        return q5.i_2.a;
+        return Unit.INSTANCE;
     }
     
 }

@@ -4,21 +4,13 @@ import android.os.Bundle;
 
 import com.mc.pedition.trains.rails.R;
 
-import base.BaseActivity;
-import base.ProgressReporter;
-import base.SavedStateProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Activity that registers a saved-state provider and a progress listener at construction, before
- * any lifecycle callback runs.
+ * Activity that hosts the navigation graph; AppCompatActivity registers its own saved-state
+ * provider under the "androidx:appcompat" key.
  */
-public final class MainActivity extends BaseActivity {
-    public MainActivity() {
-        // Registered under the "androidx:appcompat" key, so state saved under that key is routed
-        // to this provider.
-        savedStateRegistryController.savedStateRegistry.registerSavedStateProvider("androidx:appcompat", new SavedStateProvider(this));
-        addListener(new ProgressReporter(this));
-    }
+public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

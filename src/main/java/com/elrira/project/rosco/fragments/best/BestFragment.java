@@ -1,27 +1,29 @@
 package com.elrira.project.rosco.fragments.best;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.datepicker.l_2;
 import com.elrira.project.rosco.logic.models.Content;
 
 import binding.BestFragmentBinding;
 
 import checks.Validations;
 
-import adapter.ContentAdapter;
-import adapter.ContentClickListener;
+import app.content.ContentAdapter;
+import app.content.ContentClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import data.ContentRepository;
+
+import kotlin.jvm.functions.Function0;
 
 import lazy.SynchronizedLazy;
 
@@ -38,12 +40,12 @@ public final class BestFragment extends Fragment {
 
     public BestFragment() {
         super();
-        s0_2 initializer = new s0_2(4, this);
+        Function0 initializer = () -> BestFragmentBinding.inflate(getLayoutInflater());
         this.bindingLazy = new SynchronizedLazy(initializer);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Validations.checkNotNullParameter(inflater, "inflater");
 
         // Reads the shared repository list directly; contents loaded later are not shown until
@@ -69,7 +71,7 @@ public final class BestFragment extends Fragment {
         ((BestFragmentBinding)this.bindingLazy.getValue()).recyclerView.setAdapter(
                 new ContentAdapter(data, new ContentClickListener(0, this), 0));
 
-        ((BestFragmentBinding)this.bindingLazy.getValue()).actionButton.setOnClickListener(new l_2(4, this));
+        ((BestFragmentBinding)this.bindingLazy.getValue()).actionButton.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
 
         // The same lazily created binding supplies the root, so the returned view holds the
         // adapter and listeners set above.

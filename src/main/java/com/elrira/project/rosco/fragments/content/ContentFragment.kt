@@ -1,6 +1,7 @@
 package com.elrira.project.rosco.fragments.content
 
 import android.content.res.ColorStateList
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,15 +11,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import adapters.ContentAdapter
+import app.content.ClickListener
+import app.content.ContentAdapter
 import cleanup.Releaser
 import com.mc.pedition.trains.rails.R
 import databinding.ContentBinding
 import items.FileItem
 import layout.LayoutSizes
-import repository.ContentRepository
+import data.ContentRepository
 import tasks.TaskRegistry
+import app.content.lambdas.ContentFragmentLambda
 import app.content.lambdas.DownloadViewModel
+import app.content.lambdas.FileClickHandler
+import app.content.lambdas.ProgressUpdateLambda
 
 class  ContentFragment : Fragment()
 {
@@ -28,17 +33,17 @@ class  ContentFragment : Fragment()
         val defaultState = 0
     }
 
-    val binding by lazy { ContentBinding.inflate(LayoutInflater.from(N())) }
-    private val bestColor by lazy { ContextCompat.getColor(N(), R.color.content_best) }
-    private val defaultColor by lazy { ContextCompat.getColor(N(), R.color.content_default) }
-    private val accentColor by lazy { ContextCompat.getColor(N(), R.color.content_accent) }
-    private val warningColor by lazy { ContextCompat.getColor(N(), R.color.content_warning) }
-    private val fallbackColor by lazy { ContextCompat.getColor(N(), R.color.content_fallback) }
+    val binding by lazy { ContentBinding.inflate(LayoutInflater.from(requireContext())) }
+    @JvmField val bestColor = lazy { ContextCompat.getColor(requireContext(), R.color.content_best) }
+    @JvmField val defaultColor = lazy { ContextCompat.getColor(requireContext(), R.color.content_default) }
+    @JvmField val accentColor = lazy(ContentFragmentLambda(this, 3))
+    @JvmField val warningColor = lazy(ContentFragmentLambda(this, 0))
+    @JvmField val fallbackColor = lazy { ContentFragmentLambda(this, 5)() as Array<String> }
 
     val viewModel: DownloadViewModel by viewModels()
-    var tintList: ColorStateList? = null
+    var defaultBtnTextTint: ColorStateList? = null
 
-    override fun C()
+    override fun onDestroy()
     {
         // Create the shared registry on first use, then release everything it still holds
         if (TaskRegistry.instance == null)
@@ -58,10 +63,10 @@ class  ContentFragment : Fragment()
         {
             Releaser.release(entry.value)
         }
-        super.C()
+        super.onDestroy()
     }
 
-    override fun J(view: View)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         binding.filesHeader.setOnClickListener { toggleFiles() }
         val content = ContentRepository.current
@@ -118,7 +123,7 @@ class  ContentFragment : Fragment()
                 binding.linksView.setData(links)
             }
 
-            binding.bestIcon.imageTintList = ColorStateList.valueOf(if (content.best) bestColor else defaultColor)
+            binding.bestIcon.imageTintList = ColorStateList.valueOf(if (content.best) bestColor.value else defaultColor.value)
            if (content.extFiles.list.isEmpty())
            {
                // With no external files the toggle is removed, leaving the header as the only way
@@ -129,30 +134,29 @@ class  ContentFragment : Fragment()
            {
                binding.filesToggle.setOnClickListener { toggleFiles() }
            }
-            binding.bestIcon.setOnClickListener { viewModel.toggleBest(content) }
+            binding.bestIcon.setOnClickListener(ClickListener(this, 1, content))
 
-            binding.filesList.adapter = ContentAdapter(content.extFiles) { file -> viewModel.fetchFile(file) }
+            binding.filesList.adapter = ContentAdapter(content.extFiles, FileClickHandler(this))
         }
 
-        // Observing with the view's lifecycle owner ends updates when the view is destroyed; a
-        // null owner means no view exists yet or any more.
-        val owner = T ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
-                + " when getView() is null i.e., before onCreateView() or after onDestroyView()")
-        // Any download change redraws the whole file list, so the emitted value itself is ignored.
-        viewModel.singleDownload.observe(owner) { _ ->
+        // Observing with the view's lifecycle owner ends updates when the view is destroyed.
+        val owner = viewLifecycleOwner
+        // Every progress value redraws the bar and the whole file list.
+        viewModel.progressLive.observe(owner) { progress ->
+            ProgressUpdateLambda(this, 0).invoke(progress)
             binding.filesList.adapter?.notifyDataSetChanged()
         }
     }
 
-    override fun z(inflater: LayoutInflater, group: ViewGroup?): View
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View
     {
         return binding.root
     }
 
     fun showLoadError()
     {
-        Toast.makeText(N(), p(R.string.home_fragment_error), Toast.LENGTH_LONG).show()
-        M().onBackPressed()
+        Toast.makeText(requireContext(), getString(R.string.home_fragment_error), Toast.LENGTH_LONG).show()
+        requireActivity().onBackPressed()
     }
 
     fun toggleFiles()
@@ -175,6 +179,11 @@ class  ContentFragment : Fragment()
             label = binding.filesToggle
             text = R.string.content_files_hide
         }
-        label.text = p(text)
+        label.text = getString(text)
+    }
+
+    fun onDownloadStarted()
+    {
+        viewModel.progressLive.value = 0
     }
 }

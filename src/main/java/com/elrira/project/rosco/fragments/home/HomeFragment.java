@@ -1,5 +1,6 @@
 package com.elrira.project.rosco.fragments.home;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,21 +8,22 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.datepicker.l_2;
 import com.mc.pedition.trains.rails.R;
 
 import binding.HomeFragmentBinding;
 
 import checks.Validations;
 
-import adapter.ContentAdapter;
-import adapter.ContentClickListener;
+import app.content.ContentAdapter;
+import app.content.ContentClickListener;
 
 import java.util.List;
 
 import data.ContentRepository;
+
+import kotlin.jvm.functions.Function0;
 
 import lazy.SynchronizedLazy;
 
@@ -34,12 +36,12 @@ public final class HomeFragment extends Fragment {
     public HomeFragment() {
         super();
 
-        final s0_2 initializer = new s0_2(5, this);
+        final Function0 initializer = () -> HomeFragmentBinding.inflate(getLayoutInflater());
         this.bindingLazy = new SynchronizedLazy(initializer);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Validations.checkNotNullParameter(inflater, "inflater");
 
         // Uses the repository list itself, not a copy, as the adapter data.
@@ -47,14 +49,14 @@ public final class HomeFragment extends Fragment {
 
         // An empty list still gets an adapter attached; the toast is the only signal to the user.
         if (places.isEmpty()) {
-            Toast.makeText(this.N(), this.p(R.string.home_fragment_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.requireContext(), this.getString(R.string.home_fragment_error), Toast.LENGTH_LONG).show();
         }
 
         ((HomeFragmentBinding)this.bindingLazy.getValue()).recyclerView
                 .setAdapter(new ContentAdapter(places, new ContentClickListener(1, this), 1));
 
         ((HomeFragmentBinding)this.bindingLazy.getValue()).actionButton
-                .setOnClickListener(new l_2(5, this));
+                .setOnClickListener(v -> NavHostFragment.findNavController(this).navigate(R.id.bestFragment));
 
         ConstraintLayout root = ((HomeFragmentBinding)this.bindingLazy.getValue()).root;
 

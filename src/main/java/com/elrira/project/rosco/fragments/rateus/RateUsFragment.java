@@ -1,16 +1,17 @@
 package com.elrira.project.rosco.fragments.rateus;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s0_2;
+import kotlin.jvm.functions.Function0;
 
 import coil.target.ImageViewTarget;
 
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mc.pedition.trains.rails.R;
 import com.elrira.project.rosco.logic.models.Content;
@@ -19,8 +20,8 @@ import binding.RateUsFragmentBinding;
 
 import checks.Validations;
 
-import imageloader.ImageLoaders;
-import imageloader.RequestLoader;
+import imageload.ImageFetcher;
+import imageload.ImageFetchers;
 
 import listeners.RateUsClickListener;
 
@@ -30,7 +31,7 @@ import lazy.SynchronizedLazy;
 
 import imagerequest.ImageRequestBuilder;
 
-import ui.Dimensions;
+import helpers.AppUtils;
 
 /**
  * Shows the current content's preview with three rating buttons and moves on to the content screen
@@ -46,11 +47,11 @@ public final class RateUsFragment extends Fragment {
      * is set.
      */
     @Override
-    public final void F() {
+    public final void onResume() {
         // Set before the navigation check, as in the base resume callback.
-        D = true;
-        if (this.s() && this.navigateOnResume) {
-            c_2.f(this).h(R.id.action_rateUsFragment_to_contentFragment);
+        super.onResume();
+        if (this.isAdded() && this.navigateOnResume) {
+            NavHostFragment.findNavController(this).navigate(R.id.action_rateUsFragment_to_contentFragment);
         }
     }
 
@@ -59,7 +60,7 @@ public final class RateUsFragment extends Fragment {
      */
     public RateUsFragment() {
         super();
-        s0_2 initializer = new s0_2(6, this);
+        Function0 initializer = () -> RateUsFragmentBinding.inflate(getLayoutInflater());
         this.bindingLazy = new SynchronizedLazy(initializer);
     }
 
@@ -71,12 +72,12 @@ public final class RateUsFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Validations.checkNotNullParameter(inflater, "inflater");
         // Without a current item there is nothing to rate, so the fragment skips straight to the
         // content screen and returns the bare root.
         if (ContentRepository.current == null) {
-            c_2.f(this).h(R.id.action_rateUsFragment_to_contentFragment);
+            NavHostFragment.findNavController(this).navigate(R.id.action_rateUsFragment_to_contentFragment);
             return this.getBinding().root;
         }
 
@@ -86,7 +87,7 @@ public final class RateUsFragment extends Fragment {
         // buttons below don't shift.
         if (current.getPreview().length() == 0) {
             ViewGroup.LayoutParams params = this.getBinding().picture.getLayoutParams();
-            params.height = Dimensions.defaultHeight();
+            params.height = AppUtils.emptyPreviewHeight();
             this.getBinding().picture.setLayoutParams(params);
             this.getBinding().picture.setVisibility(View.INVISIBLE);
         } else {
@@ -97,7 +98,7 @@ public final class RateUsFragment extends Fragment {
             current = ContentRepository.current;
             Validations.checkNotNull(current);
             String preview = current.getPreview();
-            RequestLoader loader = ImageLoaders.imageLoader(picture.getContext());
+            ImageFetcher loader = ImageFetchers.get(picture.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(picture.getContext());
             request.data = preview;
             request.target = new ImageViewTarget(picture);

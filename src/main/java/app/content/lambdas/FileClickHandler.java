@@ -5,11 +5,11 @@ package app.content.lambdas;
 
 import com.elrira.project.rosco.fragments.content.ContentFragment;
 
-public final class ContentFragmentHolder {
+public final class FileClickHandler {
     
     public final ContentFragment fragment;
     
-    public ContentFragmentHolder(final ContentFragment fragment) {
+    public FileClickHandler(final ContentFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -1,0 +1,28 @@
+package best;
+
+import com.mc.pedition.trains.rails.R;
+
+import app.content.ContentAdapter;
+
+import databinding.ContentItemBinding;
+
+import recycler.ItemHolder;
+
+import resources.ColorLookup;
+
+/** A row of the favourites list; its icon tint tells whether the item is a favourite. */
+public final class BestViewHolder extends ItemHolder {
+
+    public final ContentAdapter adapter;
+    public final ContentItemBinding binding;
+    public final int bestColor;
+    public final int defaultColor;
+
+    public BestViewHolder(ContentAdapter adapter, ContentItemBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        bestColor = ColorLookup.getColor(binding.root.getResources(), R.color.my_pink);
+        defaultColor = ColorLookup.getColor(binding.root.getResources(), R.color.my_transparency);
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** The model loader that a count-capped key cache serves. */
+public class ModelLookup {
+}

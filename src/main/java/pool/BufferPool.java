@@ -1,0 +1,5 @@
+package pool;
+
+/** The buffers that a pooled item keeps for reuse. */
+public final class BufferPool {
+}

@@ -1,0 +1,42 @@
+package com.elrira.project.rosco;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mc.pedition.trains.rails.R;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.ContentServer;
+
+/** Job 1: the application and MainActivity start and the home screen lists the stub catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startsOnTheHomeListOfTheCatalogue() {
+        MainActivity activity = AppHarness.launch().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AppHarness.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("Rail Trains | Download", "Station Guide | Read", "Cargo Wagons | Download"),
+                AppHarness.rows(list));
+    }
+}
