@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import data.ContentRepository;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,9 +32,30 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.ContentServer;
 import stubs.MediaStoreStub;
 
-/** Starts the app as a user would, against the stand-ins in stubs/, and waits on what it shows. */
-public final class AppHarness {
-    private AppHarness() {
+import support.Shared;
+
+import tasks.TaskRegistry;
+
+/**
+ * Starts the app as a user would, against the stand-ins in stubs/, and waits on what it shows. A
+ * test that extends it gets the content server and the media store, and a fresh app state.
+ */
+public abstract class AppHarness {
+    protected ContentServer server;
+    protected MediaStoreStub mediaStore;
+
+    @Before
+    public void startStubs() throws Exception {
+        ContentRepository.current = null;
+        Shared.showRateUs = true;
+        TaskRegistry.instance = null;
+        server = startServer();
+        mediaStore = registerMediaStore();
+    }
+
+    @After
+    public void stopStubs() {
+        server.stop();
     }
 
     /** The content server at the address of the app's content_url. */

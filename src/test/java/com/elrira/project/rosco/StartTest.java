@@ -8,35 +8,19 @@ import com.mc.pedition.trains.rails.R;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.ContentServer;
-
 /** Job 1: the application and MainActivity start and the home screen lists the stub catalogue. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StartTest extends AppHarness {
     @Test
     public void startsOnTheHomeListOfTheCatalogue() {
-        MainActivity activity = AppHarness.launch().get();
+        MainActivity activity = launch().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        AppHarness.waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() == 3);
         assertEquals(Arrays.asList("Rail Trains | Download", "Station Guide | Read", "Cargo Wagons | Download"),
-                AppHarness.rows(list));
+                rows(list));
     }
 }

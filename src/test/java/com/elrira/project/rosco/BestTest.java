@@ -1,0 +1,54 @@
+package com.elrira.project.rosco;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mc.pedition.trains.rails.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Shared;
+
+/** Job 4: the best list holds only favourites, in catalogue order. */
+@RunWith(RobolectricTestRunner.class)
+public class BestTest extends AppHarness {
+    private MainActivity openBest(String bestJson) {
+        if (bestJson != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("rosco", 0).edit()
+                    .putString("rosco_best", bestJson).commit();
+        }
+        MainActivity activity = launch().get();
+        activity.findViewById(R.id.actionButton).performClick();
+        waitFor(() -> destination(activity) == R.id.bestFragment);
+        return activity;
+    }
+
+    @Test
+    public void listsFavouritesInCatalogueOrderAndOpensThemWithoutRateUs() {
+        MainActivity activity = openBest("[3,1]");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("Rail Trains | Download", "Cargo Wagons | Download"), rows(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> destination(activity) == R.id.contentFragment);
+        assertEquals(true, Shared.showRateUs);
+    }
+
+    @Test
+    public void noFavouritesShowsTheEmptyViewAndTheActionButtonGoesBack() {
+        MainActivity activity = openBest(null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+        activity.findViewById(R.id.actionButton).performClick();
+        waitFor(() -> destination(activity) == R.id.homeFragment);
+    }
+}
