@@ -21,7 +21,7 @@ public final class GuardedRunnable implements Runnable {
         try {
             runnable.run();
         } catch (Throwable t) {
-            Log.println(logPriority, "glide-" + factory.name, "Request threw uncaught throwable\n" + Log.getStackTraceString(t));
+            Log.println(logPriority, "glide-" + factory.name, "Task threw " + Log.getStackTraceString(t));
         }
     }
 }
