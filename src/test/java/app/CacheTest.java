@@ -18,6 +18,7 @@ import app.cache.PoolEntry;
 import app.cache.SizedLruCache;
 
 import config.CacheLocation;
+import decoder.ParserState;
 
 import disk.SizedDiskCache;
 
@@ -148,7 +149,7 @@ public class CacheTest {
     }
 
     @Test
-    public void poolReusesAtMostTenEntries() {
+    public void poolReusesAtMostTenEntriesAndRecyclesUnderTheSameLock() throws Exception {
         ObjectPool pool = new ObjectPool(0);
         PoolEntry entry = pool.obtain();
         pool.release(entry);
@@ -157,6 +158,16 @@ public class CacheTest {
             pool.release(new PoolEntry());
         }
         assertEquals(10, pool.pool.size());
+
+        ParserState state = new ParserState();
+        Thread recycler = new Thread(() -> pool.recycle(state));
+        synchronized (pool.pool) {
+            recycler.start();
+            recycler.join(300);
+            assertTrue(recycler.isAlive());
+        }
+        recycler.join();
+        assertTrue(pool.pool.contains(state));
     }
 
     @Test

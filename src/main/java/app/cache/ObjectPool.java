@@ -43,9 +43,11 @@ public final class ObjectPool {
         }
     }
 
-    public final synchronized void recycle(ParserState entry) {
+    public final void recycle(ParserState entry) {
         entry.buffer = null;
         entry.result = null;
-        pool.offer(entry);
+        synchronized (pool) {
+            pool.offer(entry);
+        }
     }
 }

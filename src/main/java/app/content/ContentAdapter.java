@@ -166,6 +166,8 @@ public final class ContentAdapter extends ItemAdapter {
 
                 } else {
                     ShapeableImageView view2 = binding.contentPreview;
+                    // A recycled holder may still hide the preview of an earlier empty row.
+                    view2.setVisibility(0);
 
                     Context context = view2.getContext();
                     ImageFetcher loader = ImageFetchers.get(context);
@@ -242,6 +244,8 @@ public final class ContentAdapter extends ItemAdapter {
 
                 } else {
                     ShapeableImageView view2 = binding.contentPreview;
+                    // A recycled holder may still hide the preview of an earlier empty row.
+                    view2.setVisibility(0);
 
                     Context context = view2.getContext();
                     ImageFetcher loader = ImageFetchers.get(context);

@@ -238,6 +238,11 @@ public final class ContentActionListener implements View.OnClickListener {
                         // Restricts the intent to that single package.
                         intent.setPackage("com.mojang.minecraftpe");
                         
+                        // A chooser always resolves, so a game that isn't installed is found here.
+                        if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) == null) {
+                            throw new ActivityNotFoundException();
+                        }
+                        
                         fragment.requireActivity().startActivity(Intent.createChooser(intent, "Open with"));
                         
                         // Returning here keeps showLoadError for the failure cases only.
@@ -248,8 +253,7 @@ public final class ContentActionListener implements View.OnClickListener {
                     
                 }
                 
-                // Reached when the path is empty or when startActivity throws
-                // ActivityNotFoundException.
+                // Reached when the path is empty or when no activity of the game takes the intent.
                 fragment.showLoadError();
                 
             }

@@ -23,10 +23,9 @@ internal class DownloadPollingCoroutine(
                 delay(7000)
             } else {
                 // No progress since the last check: the download is treated as stalled
-                if (store.activeDownloads.contains(url)) {
+                if (synchronized(store.activeDownloads) { store.activeDownloads.remove(url) }) {
                     // Removing the URL also stops the download loop, which checks the active set
                     // per chunk.
-                    store.activeDownloads.remove(url)
                     callback.resume(null)
                     return
                 }

@@ -43,10 +43,9 @@ internal class FileDownloadCoroutine(
             }
             output?.close()
             input.close()
-            // Resuming only while the URL is still active and removing it first makes sure the
+            // Resuming only when this call removes the URL, under the set's lock, makes sure the
             // continuation is resumed at most once, even with the poller racing.
-            if (store.activeDownloads.contains(url)) {
-                store.activeDownloads.remove(this.url)
+            if (synchronized(store.activeDownloads) { store.activeDownloads.remove(this.url) }) {
                 callback.resume(try {
                     File(FileDownloadStore.getDownloadPath(activity, fileName))
                 } catch (e: Exception) {
@@ -55,8 +54,7 @@ internal class FileDownloadCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (store.activeDownloads.contains(url)) {
-                store.activeDownloads.remove(url)
+            if (synchronized(store.activeDownloads) { store.activeDownloads.remove(url) }) {
                 callback.resume(null)
             }
         }

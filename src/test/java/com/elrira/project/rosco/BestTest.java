@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mc.pedition.trains.rails.R;
 
+import data.ContentRepository;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class BestTest extends AppHarness {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("Rail Trains | Download", "Cargo Wagons | Download"), rows(list));
         assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
+        HomeTest.assertPreviewComesBack(list, 1, 0);
 
         list.getChildAt(0).performClick();
         waitFor(() -> destination(activity) == R.id.contentFragment);
@@ -45,9 +48,17 @@ public class BestTest extends AppHarness {
     }
 
     @Test
-    public void noFavouritesShowsTheEmptyViewAndTheActionButtonGoesBack() {
+    public void noFavouritesShowsTheEmptyViewUntilOneIsAddedAndTheActionButtonGoesBack() {
         MainActivity activity = openBest(null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+
+        ContentRepository.current = ContentRepository.contents.get(0);
+        nav(activity).navigate(R.id.contentFragment);
+        waitFor(() -> destination(activity) == R.id.contentFragment);
+        activity.findViewById(R.id.bestIcon).performClick();
+        nav(activity).popBackStack();
+        waitFor(() -> destination(activity) == R.id.bestFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
         activity.findViewById(R.id.actionButton).performClick();
         waitFor(() -> destination(activity) == R.id.homeFragment);
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -111,9 +113,15 @@ public class DownloadTest extends AppHarness {
     }
 
     @Test
-    public void theActionButtonUnpacksInstallsAndOpensTheFileInTheGame() {
+    public void theActionButtonUnpacksInstallsAndOpensTheFileInTheGameOrShowsTheErrorWithoutIt() throws Exception {
         MainActivity activity = tapFile(0);
         Button action = ((ContentFragment) shown(activity)).getBinding().contentAction;
+        ComponentName game = new ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataType("*/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(game, view);
         waitFor(action::isEnabled);
 
         action.performClick();
@@ -143,6 +151,11 @@ public class DownloadTest extends AppHarness {
         int shownFiles = files.getVisibility();
         action.performClick();
         assertTrue(files.getVisibility() != shownFiles);
+
+        shadowOf(activity.getPackageManager()).removeActivity(game);
+        new ContentActionListener((ContentFragment) shown(activity), 4).onClick(null);
+        waitFor(() -> destination(activity) == R.id.homeFragment);
+        assertEquals(activity.getString(R.string.home_fragment_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

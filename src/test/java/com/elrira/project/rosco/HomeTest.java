@@ -34,6 +34,7 @@ public class HomeTest extends AppHarness {
         ImageView empty = list.getChildAt(2).findViewById(R.id.contentPreview);
         assertEquals(View.INVISIBLE, empty.getVisibility());
         assertEquals(AppUtils.emptyPreviewHeight(), empty.getLayoutParams().height);
+        assertPreviewComesBack(list, 2, 0);
 
         list.getChildAt(1).performClick();
         waitFor(() -> destination(activity) == R.id.rateUsFragment);
@@ -45,6 +46,15 @@ public class HomeTest extends AppHarness {
         list.getChildAt(2).findViewById(R.id.contentAction).performClick();
         waitFor(() -> destination(activity) == R.id.contentFragment);
         assertSame(ContentRepository.contents.get(2), ContentRepository.current);
+    }
+
+    /** Binds one holder to the row without a preview, then to one with a preview. */
+    static void assertPreviewComesBack(RecyclerView list, int empty, int shown) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(shown));
+        adapter.bindViewHolder(holder, empty);
+        adapter.bindViewHolder(holder, shown);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.contentPreview).getVisibility());
     }
 
     @Test

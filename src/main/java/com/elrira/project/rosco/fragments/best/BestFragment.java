@@ -62,10 +62,12 @@ public final class BestFragment extends Fragment {
             }
         }
 
-        // The empty view is only ever made visible here, never hidden again, and the list is still
-        // attached even when empty.
+        // The empty view shows only while there is no favourite, and the list is still attached
+        // even when empty.
         if (data.isEmpty()) {
             ((BestFragmentBinding)this.bindingLazy.getValue()).emptyView.setVisibility(View.VISIBLE);
+        } else {
+            ((BestFragmentBinding)this.bindingLazy.getValue()).emptyView.setVisibility(View.GONE);
         }
 
         ((BestFragmentBinding)this.bindingLazy.getValue()).recyclerView.setAdapter(
