@@ -141,16 +141,16 @@ public final class ClickListener implements View.OnClickListener {
 
                 DownloadViewModel viewModel = fragment.getViewModel();
                 FragmentActivity activity = fragment.requireActivity();
-                ProgressUpdateLambda onResult = new ProgressUpdateLambda(fragment, 1);
-                ContentFragmentLambda onUpdate = new ContentFragmentLambda(fragment, 7);
-                ContentFragmentLambda onDone = new ContentFragmentLambda(fragment, 8);
+                ProgressUpdateLambda onProgress = new ProgressUpdateLambda(fragment, 1);
+                ContentFragmentLambda onFailure = new ContentFragmentLambda(fragment, 7);
+                ContentFragmentLambda onSuccess = new ContentFragmentLambda(fragment, 8);
 
-                // Two jobs run in the view model scope. One awaits progress and calls the update
-                // and done callbacks; the other downloads the file and reports through onResult.
+                // Two jobs run in the view model scope. One awaits the result and calls the failure
+                // or success callback; the other downloads the file and reports through onProgress.
                 AppUtils.launch(Shared.scopeOf(viewModel), null,
-                        new ResultAwaiter(viewModel, onUpdate, onDone), 3);
+                        new ResultAwaiter(viewModel, onFailure, onSuccess), 3);
                 AppUtils.launch(Shared.scopeOf(viewModel), null,
-                        new FileDownloadJob(viewModel, activity, file, onResult), 3);
+                        new FileDownloadJob(viewModel, activity, file, onProgress), 3);
 
                 fragment.getBinding().contentAction.setOnClickListener(new ContentActionListener(fragment, 2));
                 break;

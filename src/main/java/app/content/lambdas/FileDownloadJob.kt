@@ -22,11 +22,10 @@ class FileDownloadJob(
     private val fileDownloadStore: FileDownloadStore,
     private val activity: Activity,
     private val file: ExtFile,
-    private val onDone: (Any?) -> Any?
+    private val onProgress: (Any?) -> Any?
 ) : SuspendFunction {
   override suspend fun run() {
     val context = activity
-    val proteinDownloadStore = fileDownloadStore
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         ActivityCompat.requestPermissions(
             context, arrayOf(
@@ -37,11 +36,11 @@ class FileDownloadJob(
 
     val name = file.name
     val receiver = FileDownloadStore.getDownloadPath(context, name)
-    proteinDownloadStore.path = receiver
+    fileDownloadStore.path = receiver
     val uri = file.url
-    val listener = ProgressReporter { value -> onDone(value) }
-    val suspendedJob = proteinDownloadStore.continuation
-    proteinDownloadStore.activeDownloads.add(uri)
+    val listener = ProgressReporter { value -> onProgress(value) }
+    val suspendedJob = fileDownloadStore.continuation
+    fileDownloadStore.activeDownloads.add(uri)
     // Child jobs run in the caller's context, so cancelling the caller cancels both.
     val netScope = CoroutineScope(coroutineContext)
     // Shared mutable holder so the launcher and the poller see the same tracking value.
@@ -58,12 +57,12 @@ class FileDownloadJob(
 
     // Both jobs share the continuation; the download result resumes it
     val result = suspendCoroutine<File?> { cont ->
-        netScope.launch { DownloadLauncherCoroutine(uri, proteinDownloadStore, context, fileMask, trackingId, listener, cont).run() }
-        netScope.launch { DownloadPollingCoroutine(proteinDownloadStore, uri, trackingId, cont).run() }
+        netScope.launch { DownloadLauncherCoroutine(uri, fileDownloadStore, context, fileMask, trackingId, listener, cont).run() }
+        netScope.launch { DownloadPollingCoroutine(fileDownloadStore, uri, trackingId, cont).run() }
     }
 
     // The file is saved under its masked name, so that is the path to open.
-    result?.let { proteinDownloadStore.path = it.path }
+    result?.let { fileDownloadStore.path = it.path }
     // tryEmit can return false and drop the result if the flow has no buffer room.
     suspendedJob.tryEmit(result)
   }

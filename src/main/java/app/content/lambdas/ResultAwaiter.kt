@@ -4,10 +4,10 @@ package app.content.lambdas
  * Never returns; collecting the flow suspends until the caller is cancelled.
  */
 class ResultAwaiter(
-    private val proteinDownloadStore: FileDownloadStore, private val onSuccess: () -> Any?, private val onError: () -> Any?
+    private val fileDownloadStore: FileDownloadStore, private val onFailure: () -> Any?, private val onSuccess: () -> Any?
 ) : SuspendFunction {
   override suspend fun run() {
-    val scope = RetryAction(onSuccess, onError)
-    proteinDownloadStore.continuation.collect(scope)
+    val collector = RetryAction(onFailure, onSuccess)
+    fileDownloadStore.continuation.collect(collector)
   }
 }
