@@ -137,7 +137,7 @@ public final class ClickListener implements View.OnClickListener {
                 // job starts.
                 fragment.onDownloadStarted();
                 fragment.getBinding().contentAction.setEnabled(false);
-                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[0]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.actionLabels.getValue())[0]);
 
                 DownloadViewModel viewModel = fragment.getViewModel();
                 FragmentActivity activity = fragment.requireActivity();

@@ -11,7 +11,7 @@ internal class ButtonResetCoroutine(private val fragment: ContentFragment) :
         // Skips the reset once the fragment is detached, where its binding may no longer be
         // usable.
         fragment.isAdded.takeIf { it }?.run {
-            fragment.binding.contentAction.text = fragment.fallbackColor.value[0]
+            fragment.binding.contentAction.text = fragment.installLabels.value[0]
             fragment.binding.contentAction.setTextColor(fragment.defaultBtnTextTint)
             fragment.binding.contentAction.setOnClickListener(
                 ContentActionListener(

@@ -1,6 +1,6 @@
 /*
  * Handles clicks on the content screen, choosing the work from actionId. Actions 2, 3 and 4 form a
- * chain. Each one disables the action button and shows the next label from fragment.warningColor.
+ * chain. Each one disables the action button and shows the next label from fragment.actionLabels.
  * Actions 2 and 3 also start a view-model load and install the next listener on the same button,
  * so the current step is recorded only by which listener is attached. Action 4 turns the view
  * model's path into a content Uri under a file provider and asks one target package to open it,
@@ -75,9 +75,9 @@ public final class ContentActionListener implements View.OnClickListener {
                 // replacement listener is set.
                 fragment.getBinding().contentAction.setEnabled(false);
                 
-                // warningColor must hold a String[] with at least four entries, since the steps
+                // actionLabels must hold a String[] with at least four entries, since the steps
                 // read indexes 1 to 3.
-                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[1]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.actionLabels.getValue())[1]);
                 
                 // The load gets a ContentFragmentLambda built with 4, while step 3 passes 2;
                 // DownloadViewModel.load hands it to its ProgressTicker.
@@ -92,7 +92,7 @@ public final class ContentActionListener implements View.OnClickListener {
                 
                 fragment.getBinding().contentAction.setEnabled(false);
                 
-                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[2]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.actionLabels.getValue())[2]);
                 
                 fragment.getViewModel().load(new ContentFragmentLambda(fragment, 2));
                 
@@ -104,7 +104,7 @@ public final class ContentActionListener implements View.OnClickListener {
                 
                 fragment.getBinding().contentAction.setEnabled(false);
                 
-                fragment.getBinding().contentAction.setText(((String[]) fragment.warningColor.getValue())[3]);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.actionLabels.getValue())[3]);
                 
                 // With an empty path nothing is opened, and showLoadError runs instead.
                 if (!fragment.getViewModel().path.isEmpty()) {

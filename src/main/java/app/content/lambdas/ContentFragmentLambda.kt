@@ -29,20 +29,20 @@ internal class ContentFragmentLambda(
                 // after the accent tint below replaces them.
                 fragment.defaultBtnTextTint = fragment.binding.contentAction.textColors
                 fragment.binding.contentAction.isEnabled = true
-                // Button labels come from fallbackColor.value by position, so that list needs at
+                // Button labels come from installLabels.value by position, so that list needs at
                 // least four entries.
-                fragment.binding.contentAction.text = fragment.fallbackColor.value[3]
+                fragment.binding.contentAction.text = fragment.installLabels.value[3]
                 fragment.binding.contentAction.setTextColor(fragment.accentColor.value as ColorStateList)
             }
             4 -> {
                 fragment.binding.contentAction.isEnabled = true
-                fragment.binding.contentAction.text = fragment.fallbackColor.value[2]
+                fragment.binding.contentAction.text = fragment.installLabels.value[2]
             }
             // Case 7 shows the load error instead of re-enabling the button.
             7 -> fragment.showLoadError()
             else -> {
                 fragment.binding.contentAction.isEnabled = true
-                fragment.binding.contentAction.text = fragment.fallbackColor.value[1]
+                fragment.binding.contentAction.text = fragment.installLabels.value[1]
             }
         }
     }

@@ -37,8 +37,8 @@ class  ContentFragment : Fragment()
     @JvmField val bestColor = lazy { ContextCompat.getColor(requireContext(), R.color.content_best) }
     @JvmField val defaultColor = lazy { ContextCompat.getColor(requireContext(), R.color.content_default) }
     @JvmField val accentColor = lazy(ContentFragmentLambda(this, 3))
-    @JvmField val warningColor = lazy(ContentFragmentLambda(this, 0))
-    @JvmField val fallbackColor = lazy { ContentFragmentLambda(this, 5)() as Array<String> }
+    @JvmField val actionLabels = lazy(ContentFragmentLambda(this, 0))
+    @JvmField val installLabels = lazy { ContentFragmentLambda(this, 5)() as Array<String> }
 
     val viewModel: DownloadViewModel by viewModels()
     var defaultBtnTextTint: ColorStateList? = null
