@@ -6,12 +6,11 @@ import app.content.ContentAdapter;
 
 import databinding.ContentItemBinding;
 
-import recycler.ItemHolder;
-
-import resources.ColorLookup;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A row of the favourites list; its icon tint tells whether the item is a favourite. */
-public final class BestViewHolder extends ItemHolder {
+public final class BestViewHolder extends RecyclerView.ViewHolder {
 
     public final ContentAdapter adapter;
     public final ContentItemBinding binding;
@@ -22,7 +21,7 @@ public final class BestViewHolder extends ItemHolder {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
-        bestColor = ColorLookup.getColor(binding.root.getResources(), R.color.my_pink);
-        defaultColor = ColorLookup.getColor(binding.root.getResources(), R.color.my_transparency);
+        bestColor = ResourcesCompat.getColor(binding.root.getResources(), R.color.my_pink, null);
+        defaultColor = ResourcesCompat.getColor(binding.root.getResources(), R.color.my_transparency, null);
     }
 }

@@ -30,9 +30,6 @@ import imageload.ImageFetchers;
 
 import imagerequest.ImageRequestBuilder;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 import app.content.lambdas.FileClickHandler;
 import app.content.lambdas.ContentViewHolderState;
 
@@ -44,7 +41,7 @@ import support.Shared;
  * Type 0 lists content, type 1 lists favourites, and type 2 lists a content's files. Types 0 and 1
  * need a List of Content, and type 2 needs ExtFiles with a FileClickHandler.
  */
-public final class ContentAdapter extends ItemAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
 
     public final Object items;
@@ -94,7 +91,7 @@ public final class ContentAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 breaks out of the switch and gets a BestViewHolder below.
         switch (type) {
             case 0:
@@ -137,7 +134,7 @@ public final class ContentAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int c;
         int s;
         ContentItemBinding binding;

@@ -4,11 +4,11 @@ import com.mc.pedition.trains.rails.R;
 
 import databinding.ContentItemBinding;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import resources.ColorLookup;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class ContentViewHolder extends ItemHolder {
+public final class ContentViewHolder extends RecyclerView.ViewHolder {
 
     public final ContentAdapter adapter;
     public final ContentItemBinding binding;
@@ -19,7 +19,7 @@ public final class ContentViewHolder extends ItemHolder {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
-        defaultColor = ColorLookup.getColor(binding.root.getResources(), R.color.my_pink);
+        defaultColor = ResourcesCompat.getColor(binding.root.getResources(), R.color.my_pink, null);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import com.mc.pedition.trains.rails.R
 import com.elrira.project.rosco.fragments.content.ContentFragment
 import databinding.ContentBinding
-import resources.ColorLookup
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Dispatches on caseIndex so one class can serve several fragment callbacks; each index selects a
@@ -18,8 +18,8 @@ internal class ContentFragmentLambda(
      * Case 6 yields pink; every other index yields the transparent colour.
      */
     private fun getColor(): Int = when (caseIndex) {
-        6 -> ColorLookup.getColor(fragment.binding.root.resources, R.color.my_pink)
-        else -> ColorLookup.getColor(fragment.binding.root.resources, R.color.my_transparency)
+        6 -> ResourcesCompat.getColor(fragment.binding.root.resources, R.color.my_pink, null)
+        else -> ResourcesCompat.getColor(fragment.binding.root.resources, R.color.my_transparency, null)
     }
 
     private fun updateButton() {
@@ -59,7 +59,7 @@ internal class ContentFragmentLambda(
             )
         )
         2 -> updateButton()
-        3 -> ColorStateList.valueOf(ColorLookup.getColor(fragment.binding.root.resources, R.color.my_green))
+        3 -> ColorStateList.valueOf(ResourcesCompat.getColor(fragment.binding.root.resources, R.color.my_green, null))
         4 -> updateButton()
         // caseIndex is 5 here, so only the install array is ever returned.
         5 -> (if (caseIndex == 0) fragment.resources.getStringArray(

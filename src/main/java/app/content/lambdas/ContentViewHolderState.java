@@ -1,5 +1,5 @@
 /*
- * Gives its ItemHolder parent the root view from params and keeps the adapter and params for later use.
+ * Gives its RecyclerView.ViewHolder parent the root view from params and keeps the adapter and params for later use.
  */
 package app.content.lambdas;
 
@@ -7,9 +7,9 @@ import app.content.ContentAdapter;
 
 import databinding.FilesItemBinding;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ContentViewHolderState extends ItemHolder {
+public final class ContentViewHolderState extends RecyclerView.ViewHolder {
     
     public static final int VIEW_TYPE;
     
