@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 and 12: the disk cache, the memory caches and the object pool. */
+/** The disk cache, the memory caches and the object pool. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
     private static CacheKey key(String name) {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 13: named, lowered threads whose task errors are logged, and the delegating service. */
+/** Named, lowered threads whose task errors are logged, and the delegating service. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import theme.AttrIds;
 
-/** Jobs 15 and 16: the shape outline of a ShapeableImageView, and the attribute id arrays. */
+/** The shape outline of a ShapeableImageView, and the attribute id arrays. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeTest {
     @Test

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the telemetry API's write call and the client that talks to the telemetry service. */
+/** The telemetry API's write call and the client that talks to the telemetry service. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTest {
     private static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";

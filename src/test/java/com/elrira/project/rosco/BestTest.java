@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.Shared;
 
-/** Job 4: the best list holds only favourites, in catalogue order. */
+/** The best list holds only favourites, in catalogue order. */
 @RunWith(RobolectricTestRunner.class)
 public class BestTest extends AppHarness {
     private MainActivity openBest(String bestJson) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the first screen loads the favourites and the catalogue, then opens the home screen. */
+/** The first screen loads the favourites and the catalogue, then opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends AppHarness {
     @Test

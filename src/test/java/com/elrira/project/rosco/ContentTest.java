@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the content screen of the current item. */
+/** The content screen of the current item. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends AppHarness {
     static MainActivity openContent(int index) {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tasks.TaskRegistry;
 
-/** Jobs 8 to 10: download a file, install and open it, leave the content screen. */
+/** Download a file, install and open it, leave the content screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppHarness {
     private String[] actions;

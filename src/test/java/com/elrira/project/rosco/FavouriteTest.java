@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the favourite icon of the content screen. */
+/** The favourite icon of the content screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends AppHarness {
     @Test

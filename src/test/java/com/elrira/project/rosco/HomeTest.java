@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import support.Shared;
 
-/** Job 3: the home list's rows, taps on them and its action button. */
+/** The home list's rows, taps on them and its action button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppHarness {
     @Test

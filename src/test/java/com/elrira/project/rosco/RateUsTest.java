@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.Shared;
 
-/** Job 5: the rate-us screen before the first item. */
+/** The rate-us screen before the first item. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest extends AppHarness {
     private ActivityController<MainActivity> openRateUs() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the application and MainActivity start and the home screen lists the stub catalogue. */
+/** The application and MainActivity start and the home screen lists the stub catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppHarness {
     @Test
