@@ -164,7 +164,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     ShapeableImageView view2 = binding.contentPreview;
                     // A recycled holder may still hide the preview of an earlier empty row.
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
 
                     Context context = view2.getContext();
                     ImageFetcher loader = ImageFetchers.get(context);
@@ -242,7 +242,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     ShapeableImageView view2 = binding.contentPreview;
                     // A recycled holder may still hide the preview of an earlier empty row.
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
 
                     Context context = view2.getContext();
                     ImageFetcher loader = ImageFetchers.get(context);

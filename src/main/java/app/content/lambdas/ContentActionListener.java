@@ -212,9 +212,9 @@ public final class ContentActionListener implements View.OnClickListener {
                     
                     intent.setType("." + CollectionsKt.last(parts));
                     
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     
                     // The same Uri also goes in EXTRA_STREAM, for receivers that read the stream
                     // extra instead of the data.
