@@ -45,9 +45,9 @@ public class ExecutorTest {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         DelegatingExecutorService service = new DelegatingExecutorService(pool);
         assertEquals("done", service.submit(() -> "done").get());
-        assertEquals(pool.toString(), service.toString());
         service.shutdown();
         assertTrue(pool.isShutdown());
         assertTrue(service.awaitTermination(1, TimeUnit.SECONDS));
+        assertEquals(pool.toString(), service.toString());
     }
 }
